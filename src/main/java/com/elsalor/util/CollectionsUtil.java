@@ -294,14 +294,15 @@ public class CollectionsUtil {
 	      f = f.substring(0, f.indexOf(" ") + 1);
 	    }
 
+	    final boolean nulosPrimeiro = (nullsFirst != reverse); // a ordem inversa não muda a posição dos nulos
 	    chain.addComparator(new BeanComparator(f.trim(), new Comparator() {
 
 	      public int compare(Object o1, Object o2) {
 	        if (o1 == null && o2 != null) { // Define se valores nulos virão antes ou depois dos demais
-	          return (nullsFirst) ? -1 : 1;
+	          return (nulosPrimeiro) ? -1 : 1;
 	        }
 	        if (o1 != null && o2 == null) { // Define se valores nulos virão antes ou depois dos demais
-	          return (nullsFirst) ? 1 : -1;
+	          return (nulosPrimeiro) ? 1 : -1;
 	        }
 	        if (o2 == null && o2 == null) {
 	          return 0;

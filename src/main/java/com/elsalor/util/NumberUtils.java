@@ -16,7 +16,7 @@ public class NumberUtils {
 		int soma = 0;
 		char[] listaCaracteres = pNumero.toCharArray();
 
-		for (int i = listaCaracteres.length - 1; i > 0; i--) {
+		for (int i = listaCaracteres.length - 1; i >= 0; i--) {
 			soma += Integer.parseInt(String.valueOf(listaCaracteres[i])) * fator;
 			if (++fator > 9)
 				fator = 2;

@@ -16,6 +16,7 @@ public class PaginadorMultiplo
     private PaginadorMultiploListHandler listHandler;
     private List registrosParaPagina;
     private int paginaRegistros;
+    private int idxRegistros;
     private int qtdRegistrosPorPagina = 20;
     private String paginaLabel = "Página {0} de {1}";
     
@@ -93,13 +94,14 @@ public class PaginadorMultiplo
      {
         try {
         
-	        if ( this.paginaRegistros != pagina || this.registrosParaPagina == null )
+	        if ( this.paginaRegistros != pagina || this.idxRegistros != idx || this.registrosParaPagina == null )
 	         {
 	            this.listHandler.setIdx ( idx );
 	        	int from = ( ( pagina - 1 ) * this.qtdRegistrosPorPagina ) + 1;
 	            int to = from + this.qtdRegistrosPorPagina - 1;
 	            this.registrosParaPagina = this.listHandler.getRegistrosInRange ( from, to );
 	            this.paginaRegistros = pagina;
+	            this.idxRegistros = idx;
 	
 	         }
 	

@@ -50,7 +50,8 @@ public class ReflectionUtilities
          {
             List objs = new ArrayList ();
             objs.addAll ( objects );
-            Collections.sort(objs, new BeanComparator(field1, new BeanComparator(field2)));
+            Collections.sort(objs, new BeanComparator(field2));
+            Collections.sort(objs, new BeanComparator(field1)); // ordenação estável: field2 desempata field1
             return objs.get ( objs.size () - 1 );
          }
         
