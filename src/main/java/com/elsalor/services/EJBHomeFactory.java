@@ -115,7 +115,7 @@ public EJBHome lookUpHome(Class homeClass, String jndiName)  throws SystemExcept
 			x = locator.getService(jndiName);
 			aEJBHome = (EJBHome) PortableRemoteObject.narrow(x, homeClass);
 			cacheEjbHomes.put(homeClass, aEJBHome);
-			locator.removeService(homeClass.getName());
+			locator.removeService(jndiName);
 		}
 
 	} catch (ClassCastException e) {
@@ -142,7 +142,7 @@ public EJBLocalHome lookUpLocalHome(Class homeClass, String jndiName)  throws Sy
 			// type raises ClassCastException.
 			aEJBLocalHome = (EJBLocalHome) x;
 			cacheLocalHomes.put(homeClass, aEJBLocalHome);
-			locator.removeService(homeClass.getName());
+			locator.removeService(jndiName);
 		}
 	} catch (ClassCastException e) {
 		logger.fatal("Erro ocorrido em lookUpLocalHome.", e);

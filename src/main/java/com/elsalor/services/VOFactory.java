@@ -178,6 +178,6 @@ public class VOFactory {
       return rowSet.getCharacterStream(i);
     }
 
-    return null;
+    return value;
   }
 }
