@@ -21,7 +21,7 @@ import org.junit.Test;
 
 public class CollectionsUtilTest {
 
-	private static Pessoa pessoa(String nome, int idade, double valor, String cidade) {
+	static Pessoa pessoa(String nome, int idade, double valor, String cidade) {
 		Pessoa p = new Pessoa(nome, new Integer(idade), new Double(valor));
 		p.setEndereco(new Pessoa.Endereco());
 		p.getEndereco().setCidade(cidade);

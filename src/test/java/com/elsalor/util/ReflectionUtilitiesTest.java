@@ -20,9 +20,7 @@ public class ReflectionUtilitiesTest {
 	public void maiorObjetoBuscaPorCaminhoERotulo() throws Exception {
 		Pessoa ana = new Pessoa("Ana", new Integer(30), new Double(1));
 		Pessoa caio = new Pessoa("Caio", new Integer(40), new Double(2));
-		Pessoa bia = new Pessoa("Bia", new Integer(40), new Double(3));
-		bia.setEndereco(new Pessoa.Endereco());
-		bia.getEndereco().setCidade("Natal");
+		Pessoa bia = CollectionsUtilTest.pessoa("Bia", 40, 3, "Natal");
 		List lista = Arrays.asList(new Pessoa[] {ana, bia, caio});
 
 		assertEquals(bia, ReflectionUtilities.getMaiorObjeto(lista, "valor"));

@@ -61,6 +61,8 @@ public class ServletsTest {
 
 	private static Map atributos = new HashMap();
 
+	private static final List BEANS = Arrays.asList(new Pessoa[] {new Pessoa("Ana", null, null), new Pessoa("Bia", null, null)});
+
 	/** Filtro da aplicação que põe os atributos na requisição e a passa adiante. */
 	public static class Preparador implements Filter {
 		public void init(FilterConfig config) {
@@ -147,7 +149,7 @@ public class ServletsTest {
 
 	@Test
 	public void relatorioPdfDosBeans() throws Exception {
-		pedeRelatorio(Arrays.asList(new Pessoa[] {new Pessoa("Ana", null, null), new Pessoa("Bia", null, null)}), null);
+		pedeRelatorio(BEANS, null);
 		String texto = textoDoPdf(pede("/relatorio"));
 		assertTrue(texto.contains("(Ana)"));
 		assertTrue(texto.contains("(Bia)"));
@@ -163,7 +165,7 @@ public class ServletsTest {
 
 	@Test
 	public void relatorioXlsDosBeans() throws Exception {
-		pedeRelatorio(Arrays.asList(new Pessoa[] {new Pessoa("Ana", null, null), new Pessoa("Bia", null, null)}), new Integer(RelatorioServlet.XLS));
+		pedeRelatorio(BEANS, new Integer(RelatorioServlet.XLS));
 		HttpURLConnection conexao = pede("/relatorio");
 		assertEquals("application/vnd.ms-excel", conexao.getContentType());
 		HSSFSheet planilha = new HSSFWorkbook(conexao.getInputStream()).getSheetAt(0);
