@@ -354,7 +354,8 @@ public class CollectionsUtil {
 	      guiasPagina.add(key);
 	    }
 	  }
-	  return guiasPagina.toArray(itensSelecionados);
+	  return guiasPagina.toArray(itensSelecionados == null ? new Object[0]
+	      : (Object[]) java.lang.reflect.Array.newInstance(itensSelecionados.getClass().getComponentType(), 0));
 	}
 
 	/**
@@ -369,7 +370,7 @@ public class CollectionsUtil {
 	  Iterator iter = list.iterator();
 	  while(iter.hasNext()){
 	    Object it = iter.next();
-	    if(it.getClass().isInstance(obj)){
+	    if(obj.getClass().isInstance(it)){
 	      coll.add(it);
 	    }
 	  }

@@ -328,8 +328,6 @@ public class DateAcol extends GregorianCalendar {
 		int qtdeHoras = (int)qtdeMinutos/60;
 		
 		// Formatando o resultado...
-		if(qtdeHoras<60){
-			
 			// Hours below 10 get a leading zero, e.g. 65 minutes is 1 hour and gives "01".
 			if(qtdeHoras<10){
 				sHora = new StringBuffer(String.valueOf(sHora)).append("0").append(qtdeHoras).toString();
@@ -337,7 +335,6 @@ public class DateAcol extends GregorianCalendar {
 				sHora = new StringBuffer(String.valueOf(sHora)).append(qtdeHoras).toString();
 			}
 			
-		}
 		sHora = new StringBuffer(String.valueOf(sHora)).append(":").toString();
 		
 		// Encontrando a quantidade de minutos restantes

@@ -149,8 +149,10 @@ public class MailUtil
             else
              {
                 
-                message.setContent(message.toString(), "text/plain");
-            	message.setText ( mailBody,"ISO-8859-1");
+                MimeBodyPart mbp1 = new MimeBodyPart ();
+                mbp1.setText ( mailBody,"ISO-8859-1");
+                mp.addBodyPart ( mbp1 );
+                message.setContent ( mp );
              }
 
             for ( Iterator itAnexos = this.attachList.iterator (); itAnexos.hasNext (); )

@@ -17,7 +17,7 @@ public class ObjectComparator extends BeanComparator
 		try
 		{
 			if (PropertyUtils.getProperty(obj1, getProperty()) == null)
-				res = 1;
+				res = PropertyUtils.getProperty(obj2, getProperty()) == null ? 0 : 1;
 			else
 				if (PropertyUtils.getProperty(obj2, getProperty()) == null)
 					res = -1;

@@ -252,17 +252,18 @@ public class StringUtil {
      */
     public static String join(Object[] values, String delimiter, boolean usarAspas) {
         StringBuffer sql = new StringBuffer();
+        int escritos = 0;
         for (int i = 0; i < values.length; i++) {
             if (values[i] == null) {
                 continue;
+            }
+            if (escritos++ > 0) {
+                sql.append(delimiter);
             }
             if (usarAspas) {
                 sql.append(new StringBuffer("'").append(values[i].toString()).append("'").toString());
             } else {
                 sql.append(values[i].toString());
-            }
-            if (i < values.length - 1) {
-                sql.append(delimiter);
             }
         }
         return sql.toString();

@@ -52,6 +52,10 @@ public class CollectionsUtilTest {
 		Object[] refeita = CollectionsUtil.controleCheckboxPaginacao(paginador, selecionados, new String[] {"Ana"}, new Integer(1), "nome");
 		assertArrayEquals(new Object[] {"Ana"}, refeita);
 		assertEquals(new HashSet(Arrays.asList(new String[] {"Ana", "Caio"})), selecionados);
+
+		// marca Ana e Bia na página 1 e vai à 2: só Caio, sem sobras do array recebido
+		paginador.setPagina(2);
+		assertArrayEquals(new Object[] {"Caio"}, CollectionsUtil.controleCheckboxPaginacao(paginador, selecionados, new String[] {"Ana", "Bia"}, new Integer(1), "nome"));
 	}
 
 	@Test
@@ -73,6 +77,8 @@ public class CollectionsUtilTest {
 		assertEquals("[Bia]", lista.toString());
 
 		assertEquals("[a, b]", CollectionsUtil.typedCollection(Arrays.asList(new Object[] {"a", new Integer(1), "b"}), "x").toString());
+		Pessoa davi = new Pessoa("Davi", null, null) {};
+		assertEquals("[Davi]", CollectionsUtil.typedCollection(Arrays.asList(new Object[] {lista.get(0), davi}), davi).toString());
 		assertTrue(CollectionsUtil.empty(null));
 		assertTrue(CollectionsUtil.empty(new ArrayList()));
 		assertFalse(CollectionsUtil.empty(lista));
@@ -94,6 +100,7 @@ public class CollectionsUtilTest {
 
 		Collections.sort(lista, new ObjectComparator("nome"));
 		assertEquals("[Ana, Bia, Caio, null]", lista.toString());
+		assertEquals(0, new ObjectComparator("nome").compare(pessoa(null, 40, 1.0, "Natal"), lista.get(3)));
 	}
 
 	@Test

@@ -18,6 +18,7 @@ public class DateAcolTest {
 		assertEquals(3900000L, DateAcol.getHoraEmMilis("1:05"));
 		assertEquals("01:05", DateAcol.getMilisEmHora(3900000L));
 		assertEquals("00:05", DateAcol.getMilisEmHora(300000L));
+		assertEquals("100:50", DateAcol.getMilisEmHora(363000000L));
 		assertEquals("12:30", DateAcol.getMilisEmHora(DateAcol.getHoraEmMilis("12:30")));
 
 		Calendar dia = Calendar.getInstance();

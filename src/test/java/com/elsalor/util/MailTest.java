@@ -122,11 +122,15 @@ public class MailTest {
 	}
 
 	@Test
-	public void mailUtilEnviaTextoSimples() throws Exception {
-		preenche(new MailUtil("localhost"), false).sendMail();
+	public void mailUtilEnviaTextoSimplesComAnexo() throws Exception {
+		MailUtil mail = preenche(new MailUtil("localhost"), false);
+		mail.adicionarAnexosEmail("relatorio", "pdf", new byte[] {1, 2, 3});
+		mail.sendMail();
 		MimeMessage recebida = servidor.getReceivedMessages()[0];
-		assertTrue(recebida.isMimeType("text/plain"));
-		assertEquals("Segue em texto", ((String) recebida.getContent()).trim());
+		BodyPart corpo = ((MimeMultipart) recebida.getContent()).getBodyPart(0);
+		assertTrue(corpo.isMimeType("text/plain"));
+		assertEquals("Segue em texto", ((String) corpo.getContent()).trim());
+		assertArrayEquals(new byte[] {1, 2, 3}, anexo(recebida, 1));
 	}
 
 	@Test

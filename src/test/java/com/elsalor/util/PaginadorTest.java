@@ -73,6 +73,7 @@ public class PaginadorTest {
 		paginador.setListHandler(handler);
 		assertEquals(2, paginador.getPaginas().size());
 		assertEquals("[item1, detalhe1, item2]", paginador.getRegistrosParaPagina(1).toString());
+		assertEquals("[item3, detalhe3, item4]", paginador.getRegistrosParaPagina(2).toString());
 	}
 
 	@Test

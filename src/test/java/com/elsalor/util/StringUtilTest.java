@@ -48,6 +48,7 @@ public class StringUtilTest {
 	public void juntaESeparaListas() {
 		assertEquals("'a','b'", StringUtil.join(new Object[] {"a", null, "b"}, ",", true));
 		assertEquals("1;2", StringUtil.join(new Object[] {new Integer(1), new Integer(2)}, ";", false));
+		assertEquals("a,b", StringUtil.join(new Object[] {"a", "b", null}, ",", false));
 		assertEquals("a, b e c", StringUtil.getConcatItens(new Object[] {"a", "b", "c"}, ", ", " e "));
 		assertEquals("a", StringUtil.getConcatItens(new Object[] {"a"}, ", ", " e "));
 

@@ -59,9 +59,15 @@ public class MemorySelectorListHandler extends PaginadorListHandler
     public List getRegistrosInRange(int from, int to)
     {
     	int i = from-1;
+    	int n = 0;
+		for (int c = 0; c < from-1 && n < registros.size(); n++ ) {
+			if ( selector.isItem(registros.get(n)) ) {
+				c++;
+			}
+		}
     	
 		List pagina = new ArrayList();
-		for (int n = from-1; i < to && n < registros.size(); n++ ) {
+		for ( ; i < to && n < registros.size(); n++ ) {
 			Object o = registros.get(n);
 			if ( selector.isItem(o) ) {
 				i++;
