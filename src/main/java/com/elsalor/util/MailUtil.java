@@ -136,24 +136,21 @@ public class MailUtil
             message.setSentDate ( new Date () );
             message.setSubject ( mailSubject,"ISO-8859-1" );
             MimeMultipart mp = new MimeMultipart ();
+            MimeBodyPart mbp1 = new MimeBodyPart ();
             
             if ( mailHTMLFormat )
              {
 
-                MimeBodyPart mbp1 = new MimeBodyPart ();
                 mbp1.setDataHandler ( new DataHandler ( mailBody,"text/html; charset=\"ISO-8859-1\"" ) );
-                mp.addBodyPart ( mbp1 );
-                message.setContent ( mp );
 
              }
             else
              {
                 
-                MimeBodyPart mbp1 = new MimeBodyPart ();
                 mbp1.setText ( mailBody,"ISO-8859-1");
-                mp.addBodyPart ( mbp1 );
-                message.setContent ( mp );
              }
+            mp.addBodyPart ( mbp1 );
+            message.setContent ( mp );
 
             for ( Iterator itAnexos = this.attachList.iterator (); itAnexos.hasNext (); )
              {
