@@ -32,7 +32,7 @@ private static org.apache.log4j.Logger logger = org.apache.log4j.Logger.getLogge
 private EJBHomeFactory() throws NamingException, BaseException {
 	initializeCache();
 }
-public static EJBHomeFactory getInstance() throws SystemException{
+public static synchronized EJBHomeFactory getInstance() throws SystemException{
 	try {
 		// Only the first call builds the factory with empty caches; later calls return that same
 		// object.

@@ -30,13 +30,13 @@ public class ServiceLocator  {
 
 private ServiceLocator() {
 }
-public static ServiceLocator instance(){
+public static synchronized ServiceLocator instance(){
 	if (instance == null) {
 		instance = new ServiceLocator();
 		instance.initializeCache();
 		try {
 			// A failure here is only logged and leaves ctx null; getService then hits a
-			// NullPointerException on lookup, logs it, and returns null for names not yet cached.
+			// NullPointerException on lookup, logs it, and throws SystemException for names not yet cached.
 			instance.getInitContextIAS();
 		} catch (BaseException e) {
 			logger.error("@@@ BaseException Erro ocorrido no metodo getService em ServiceLocator @@@");
@@ -64,10 +64,9 @@ public Object getService(String jndiName) throws SystemException {
 		
 	} catch (NullPointerException ex) {
 		logger.error(" @@@ NullPointerException Erro ocorrido no metodo getService em ServiceLocator @@@");
+		throw new SystemException(ex);
 	} 
 
-	// The cache is read even after a caught NullPointerException, so a name that is not cached
-	// yields null instead of an exception.
 	returnObject = cache.get(jndiName);
 	return returnObject;				
 }

@@ -130,7 +130,9 @@ public class VOFactory {
       value = new Byte(rowSet.getByte(i));
     } else if (fieldClass.equals(java.lang.Boolean.class) || fieldClass.equals(boolean.class)) {
       value = new Boolean(rowSet.getBoolean(i));
-    } else if (fieldClass.equals(java.util.Date.class) || fieldClass.equals(java.sql.Date.class) ) {
+    } else if (fieldClass.equals(java.util.Date.class)) {
+      value = rowSet.getTimestamp(i);
+    } else if (fieldClass.equals(java.sql.Date.class) ) {
       value = rowSet.getDate(i);
     } else if (fieldClass.equals( (new byte[] {}).getClass() )) {
       if (rowSet.getObject(i) instanceof java.sql.Blob) {
@@ -151,9 +153,13 @@ public class VOFactory {
           BufferedReader buffer = new BufferedReader(reader);
           StringBuffer texto = new StringBuffer();
           String line;
-          while((line = buffer.readLine())!=null){
-            texto.append(line);
-            texto.append("\n");
+          try {
+            while((line = buffer.readLine())!=null){
+              texto.append(line);
+              texto.append("\n");
+            }
+          } finally {
+            buffer.close();
           }
           return texto;
         } else {

@@ -78,6 +78,11 @@ public class VOFactoryTest {
 		// a coluna nula não é copiada, mas o bean aninhado é criado
 		Pessoa bia = (Pessoa) pessoas.get(1);
 		assertNull(bia.getEndereco().getCidade());
+
+		// a hora de uma coluna timestamp chega à propriedade java.util.Date
+		ResultSet rs = con.createStatement().executeQuery("select timestamp '2020-01-02 10:30:00' as nascimento");
+		Pessoa hora = (Pessoa) VOFactory.populate(rs, mapa(), Pessoa.class).get(0);
+		assertEquals(java.sql.Timestamp.valueOf("2020-01-02 10:30:00").getTime(), hora.getNascimento().getTime());
 	}
 
 	@Test
