@@ -108,7 +108,7 @@ public class CollectionsUtil {
 			obj = itLista.next();
 			try {
 				Object valor = PropertyUtils.getProperty(obj, pAtributo);
-				if (valor.equals( pValor )) {
+				if (valor != null && valor.equals( pValor )) {
 					listaRetorno.add( obj );
 				}
 			} catch (Exception e) {
@@ -134,7 +134,7 @@ public class CollectionsUtil {
 			obj = itLista.next();
 			try {
 				Object valor = PropertyUtils.getProperty(obj, pAtributo);
-				if (valor.equals( pValor )) {
+				if (valor != null && valor.equals( pValor )) {
 					itLista.remove();
 				}
 			} catch (Exception e) {

@@ -522,9 +522,9 @@ public class DateAcol extends GregorianCalendar {
 			String sDia = sToken.nextToken();
 			String sMes = sToken.nextToken();
 			String sAno = sToken.nextToken();
-			// Starts at the current instant and replaces only the date fields, so the result
-			// includes the current time of day down to the millisecond.
+			// Cleared first, so the result is the start of that day and not the current time of day.
 			Calendar oCalendar = new GregorianCalendar();
+			oCalendar.clear();
 			oCalendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(sDia));
 			oCalendar.set(Calendar.MONTH, Integer.parseInt(sMes) - 1);
 			oCalendar.set(Calendar.YEAR, Integer.parseInt(sAno));

@@ -5,6 +5,7 @@
 package com.elsalor.util;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 
 import javax.servlet.ServletException;
 import javax.servlet.ServletOutputStream;
@@ -31,8 +32,9 @@ public class DownloadServlet extends HttpServlet {
         response.setContentType("application/octet-stream");//DOWNLOAD
         response.setContentLength(arrayDeBytes.length);
         // The "attachment" disposition makes browsers offer to save the file instead of displaying
-        // it; the name is appended as given.
-        response.setHeader("Content-disposition", new StringBuffer("attachment;filename=").append(nomeArquivo).toString()); 
+        // it; the name goes quoted, and again percent-encoded in UTF-8 for names beyond ASCII.
+        response.setHeader("Content-disposition", new StringBuffer("attachment;filename=\"").append(nomeArquivo).append("\";filename*=UTF-8''")
+            .append(URLEncoder.encode(nomeArquivo, "UTF-8").replaceAll("\\+", "%20")).toString()); 
         ServletOutputStream os = response.getOutputStream();
         os.write(arrayDeBytes,0,arrayDeBytes.length);
         // Flushing and closing commit the whole response, so nothing can be written to it

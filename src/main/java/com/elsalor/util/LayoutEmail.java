@@ -29,6 +29,7 @@ public class LayoutEmail {
 			conteudoArquivo = new StringBuffer(String.valueOf(conteudoArquivo)).append(linhaArquivo).toString();
 			linhaArquivo = buffer.readLine();
 		}
+		buffer.close();
 		// MessageFormat treats single quotes as escapes, so a literal apostrophe in the template
 		// must be doubled.
 		layout = MessageFormat.format(conteudoArquivo,args);

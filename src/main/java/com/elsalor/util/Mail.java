@@ -36,9 +36,8 @@ public class Mail {
 	
 	public Mail(String mailHost){
 		props.put("mail.smtp.host",mailHost);
-		// Session.getDefaultInstance returns one JVM-wide session; once it exists, a later Mail
-		// with a different host still gets that session.
-		session = Session.getDefaultInstance(props,null);
+		// Each Mail gets its own session, so each one sends through its own host.
+		session = Session.getInstance(props,null);
 	}
 	
 	/**
@@ -57,6 +56,7 @@ public class Mail {
 		String toMailCC = (String)dadosEmail.get("emailCc");
 		String toMailBCC = (String)dadosEmail.get("emailBcc");
 
+		exception = null;
 		try{
 			Message message = new MimeMessage(session);
 			// The two-argument InternetAddress encodes the display name; its
@@ -91,8 +91,7 @@ public class Mail {
 			Transport.send(message);
 			return true;
 		}catch (Exception e) {
-			// This field is overwritten on each failure and never cleared on success, so after a
-			// successful send getException can still return an earlier error.
+			// This field is cleared at each call, so getException returns only this call's error.
 			exception = e;
 			logger.fatal(e);
 			return false;

@@ -140,6 +140,7 @@ public class Paginador
 	public void setListHandler ( PaginadorListHandler listHandler )
 	 {
 		this.listHandler = listHandler;
+        this.registrosParaPagina = null;
 	 }
 
 

@@ -126,7 +126,9 @@ public class StringUtil {
                     temp = new StringBuffer(String.valueOf(temp)).append(".").toString();
                 } else if (c == '.') {
                     n++;
-                    temp = new StringBuffer(String.valueOf(temp)).append(texto.charAt(n)).toString();
+                    if (n < texto.length()) {
+                        temp = new StringBuffer(String.valueOf(temp)).append(texto.charAt(n)).toString();
+                    }
                 } else {
                     temp = new StringBuffer(String.valueOf(temp)).append(c).toString();
                 }
@@ -189,11 +191,11 @@ public class StringUtil {
     }
 
     public static String formataJavaScriptString(String out) {
-        return out.replaceAll("\\r?\\n\\r?", "\\\\n").replaceAll("([^\\\\])'", "$1\\\\'");
+        return out.replaceAll("\\r?\\n\\r?", "\\\\n").replaceAll("(?<!\\\\)'", "\\\\'");
     }
 
     public static String formataJavaScriptXML(String out) {
-        return out.replaceAll("[\\r\\n]", "").replaceAll("([^\\\\])'", "$1\\\\'");
+        return out.replaceAll("[\\r\\n]", "").replaceAll("(?<!\\\\)'", "\\\\'");
     }
 
     public static String removeAcentos(String original) {

@@ -42,7 +42,7 @@ public class WildcardFileFilter implements FileFilter {
 
         String prefix = pattern.substring(0, pattern.indexOf('*'));
         String suffix = pattern.substring(pattern.indexOf('*') + 1, pattern.length());
-        boolean ok = true;
+        boolean ok = arquivo.length() >= prefix.length() + suffix.length();
 
         if (!"".equals(prefix) && !arquivo.startsWith(prefix)) {
             ok = false;

@@ -73,8 +73,12 @@ public class CollectionsUtilTest {
 		assertEquals(2, CollectionsUtil.count(lista, "idade", new Integer(30)));
 		assertEquals(20.0, CollectionsUtil.sum(lista, "valor").doubleValue(), 0.0001);
 
+		// quem tem o atributo nulo fica de fora sem interromper o filtro
+		lista.add(0, pessoa("Davi", 30, 1.0, null));
+		assertEquals("[Ana, Caio]", CollectionsUtil.getSubList(lista, "Recife", "endereco.cidade").toString());
 		CollectionsUtil.removeObjectsFromList(lista, "Recife", "endereco.cidade");
-		assertEquals("[Bia]", lista.toString());
+		assertEquals("[Davi, Bia]", lista.toString());
+		lista.remove(0);
 
 		assertEquals("[a, b]", CollectionsUtil.typedCollection(Arrays.asList(new Object[] {"a", new Integer(1), "b"}), "x").toString());
 		Pessoa davi = new Pessoa("Davi", null, null) {};

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 
 import org.junit.Test;
 
@@ -26,6 +27,7 @@ public class DateAcolTest {
 		assertEquals(5, dia.get(Calendar.DAY_OF_MONTH));
 		assertEquals(Calendar.MARCH, dia.get(Calendar.MONTH));
 		assertEquals(2021, dia.get(Calendar.YEAR));
+		assertEquals(new GregorianCalendar(2021, Calendar.MARCH, 5).getTimeInMillis(), DateAcol.getDataInMillis("05/03/2021"));
 	}
 
 	@Test

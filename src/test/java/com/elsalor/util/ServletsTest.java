@@ -143,8 +143,12 @@ public class ServletsTest {
 		atributos.put("nomeArquivo", "dados.bin");
 		HttpURLConnection conexao = pede("/download");
 		assertEquals("application/octet-stream", conexao.getContentType());
-		assertEquals("attachment;filename=dados.bin", conexao.getHeaderField("Content-disposition"));
+		assertEquals("attachment;filename=\"dados.bin\";filename*=UTF-8''dados.bin", conexao.getHeaderField("Content-disposition"));
 		assertArrayEquals(new byte[] {10, 20, 30, 40}, conexao.getInputStream().readAllBytes());
+
+		atributos.put("nomeArquivo", "relatório final; v2.pdf");
+		assertEquals("attachment;filename=\"relatório final; v2.pdf\";filename*=UTF-8''relat%C3%B3rio%20final%3B%20v2.pdf",
+				pede("/download").getHeaderField("Content-disposition"));
 	}
 
 	@Test

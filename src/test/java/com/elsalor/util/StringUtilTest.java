@@ -23,6 +23,7 @@ public class StringUtilTest {
 		assertTrue(StringUtil.in("SP", "RJ,SP,MG"));
 		assertFalse(StringUtil.in("S", "RJ,SP"));
 		assertEquals("1234.56", StringUtil.trocaVirgula("1.234,56"));
+		assertEquals("12", StringUtil.trocaVirgula("12."));
 		assertNull(StringUtil.trocaVirgula(null));
 		assertEquals("Nome", StringUtil.capitalizeFirst("nome"));
 		assertTrue(StringUtil.isUppercase('Q'));
