@@ -52,6 +52,11 @@ public class ChaveValorVO  implements Serializable
        }
        else return false;
    }
+
+   public int hashCode()
+   {
+       return getChave() == null ? 0 : getChave().hashCode();
+   }
     
    
    public Object getChave()

@@ -12,6 +12,7 @@ import com.elsalor.vo.ChaveValorVO;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Rule;
@@ -75,6 +76,7 @@ public class UtilitariosTest {
 		assertFalse(um.equals(new ChaveValorVO(null, "Um")));
 		assertTrue(new ChaveValorVO().equals(new ChaveValorVO(null, "x")));
 		assertFalse(um.equals("1"));
+		assertTrue(new HashSet(lista).contains(new ChaveValorVO("1", "outro valor")));
 
 		um.getMapAtributos().put("cor", "azul");
 		um.getListAtributos().add("extra");
