@@ -24,30 +24,6 @@ public class ClassUtil {
 		return;
 	}
 
-	//Cache das classes carregadas sob demanda para determinar o tipo de uma classe
-
-	static Class classeClassUtil	= null;
-	static Class classeBoolean		= null;
-	static Class classeCharacter	= null;
-	static Class classeFloat		= null;
-	static Class classeDouble		= null;
-	static Class classeInteger		= null;
-	static Class classeShort		= null;
-	static Class classeLong			= null;
-	static Class classeByte			= null;
-	static Class classeString		= null;
-
-	/**
-	 * Carrega uma classe pelo nome, convertendo a falha em NoClassDefFoundError.
-	 */
-	private static Class forName(String nome) {
-		try {
-			return Class.forName(nome);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
 	/**
 	 * Verifica se uma classe e wrapper de tipo primitivo (Boolean, Character, Float,
 	 * Double, Integer, Short, Long, Byte) ou String.
@@ -58,15 +34,15 @@ public class ClassUtil {
 	 */
 	public static boolean isPrimitiveWraper(Class clazz) {
 		boolean retorno = false;
-		if ((clazz != (classeBoolean		= classeBoolean		== null ? ClassUtil.forName("java.lang.Boolean")		: classeBoolean	))
-		&&  (clazz != (classeCharacter	= classeCharacter	== null ? ClassUtil.forName("java.lang.Character")	: classeCharacter	))
-		&&  (clazz != (classeFloat		= classeFloat		== null ? ClassUtil.forName("java.lang.Float")		: classeFloat		))
-		&&  (clazz != (classeDouble		= classeDouble		== null ? ClassUtil.forName("java.lang.Double")		: classeDouble	))
-		&&  (clazz != (classeInteger	= classeInteger		== null ? ClassUtil.forName("java.lang.Integer")		: classeInteger	))
-		&&  (clazz != (classeShort		= classeShort		== null ? ClassUtil.forName("java.lang.Short")		: classeShort		))
-		&&  (clazz != (classeLong		= classeLong		== null ? ClassUtil.forName("java.lang.Long")		: classeLong		))
-		&&  (clazz != (classeByte		= classeByte		== null ? ClassUtil.forName("java.lang.Byte")		: classeByte		))
-		&&  (clazz != (classeString		= classeString		== null ? ClassUtil.forName("java.lang.String")		: classeString	)))
+		if ((clazz != Boolean.class)
+		&&  (clazz != Character.class)
+		&&  (clazz != Float.class)
+		&&  (clazz != Double.class)
+		&&  (clazz != Integer.class)
+		&&  (clazz != Short.class)
+		&&  (clazz != Long.class)
+		&&  (clazz != Byte.class)
+		&&  (clazz != String.class))
 		{
 			retorno = false;
 		} else {
