@@ -219,7 +219,7 @@ public class DateAcol extends GregorianCalendar {
 		}
         String sAno = String.valueOf(oCalendar.get(Calendar.YEAR));
         oCalendar = null;
-        return new StringBuffer(String.valueOf(sDia)).append("/").append(sMes).append("/").append(sAno).toString();
+        return new StringBuffer(sDia).append("/").append(sMes).append("/").append(sAno).toString();
     }
 	
 	/**
@@ -237,7 +237,7 @@ public class DateAcol extends GregorianCalendar {
 			sMinutos = new StringBuffer("0").append(sMinutos).toString();
 		}
         oCalendar = null;
-        return new StringBuffer(String.valueOf(sHora)).append(":").append(sMinutos).toString();
+        return new StringBuffer(sHora).append(":").append(sMinutos).toString();
     }
 	
 	/**
@@ -265,7 +265,7 @@ public class DateAcol extends GregorianCalendar {
 			sMinutos = new StringBuffer("0").append(sMinutos).toString();
 		}
         oCalendar = null;
-        return new StringBuffer(String.valueOf(sDia)).append("/").append(sMes).append("/").append(sAno).append(" ").append(sHora).append(":").append(sMinutos).toString();
+        return new StringBuffer(sDia).append("/").append(sMes).append("/").append(sAno).append(" ").append(sHora).append(":").append(sMinutos).toString();
     }
 	
 	/**
@@ -330,12 +330,12 @@ public class DateAcol extends GregorianCalendar {
 		// Formatando o resultado...
 			// Hours below 10 get a leading zero, e.g. 65 minutes is 1 hour and gives "01".
 			if(qtdeHoras<10){
-				sHora = new StringBuffer(String.valueOf(sHora)).append("0").append(qtdeHoras).toString();
+				sHora = new StringBuffer(sHora).append("0").append(qtdeHoras).toString();
 			}else{
-				sHora = new StringBuffer(String.valueOf(sHora)).append(qtdeHoras).toString();
+				sHora = new StringBuffer(sHora).append(qtdeHoras).toString();
 			}
 			
-		sHora = new StringBuffer(String.valueOf(sHora)).append(":").toString();
+		sHora = new StringBuffer(sHora).append(":").toString();
 		
 		// Encontrando a quantidade de minutos restantes
 		int qtdeMinutosResto = (int)qtdeMinutos%60;
@@ -345,9 +345,9 @@ public class DateAcol extends GregorianCalendar {
 			// The remainder of division by 60 is 0 to 59 and is padded to two digits; for 65
 			// minutes this adds "05", giving "01:05".
 			if(qtdeMinutosResto<10){
-				sHora = new StringBuffer(String.valueOf(sHora)).append("0").append(qtdeMinutosResto).toString();
+				sHora = new StringBuffer(sHora).append("0").append(qtdeMinutosResto).toString();
 			}else{
-				sHora = new StringBuffer(String.valueOf(sHora)).append(qtdeMinutosResto).toString();
+				sHora = new StringBuffer(sHora).append(qtdeMinutosResto).toString();
 			}			
 		}
 		
@@ -376,7 +376,7 @@ public class DateAcol extends GregorianCalendar {
 				String sDia = (String)sToken.nextElement();
 				String sMes = (String)sToken.nextElement();
 				String sAno = (String)sToken.nextElement();
-				sDataFormatada = new StringBuffer(String.valueOf(sAno)).append("-").append(sMes).append("-").append(sDia).toString();
+				sDataFormatada = new StringBuffer(sAno).append("-").append(sMes).append("-").append(sDia).toString();
 			}
 		}catch(Exception e){
 			logger.fatal("Erro em DateAcol.formataData(String)", e);
@@ -406,7 +406,7 @@ public class DateAcol extends GregorianCalendar {
 				String sMes = (String)sToken.nextElement();
 				String sDia = (String)sToken.nextElement();
 				sDia = sDia.substring(0, 2);// Descartando a hora
-				sDataFormatada = new StringBuffer(String.valueOf(sDia)).append("/").append(sMes).append("/").append(sAno).toString();
+				sDataFormatada = new StringBuffer(sDia).append("/").append(sMes).append("/").append(sAno).toString();
 			}
 		}catch(Exception e){
 			logger.fatal("Erro em DateAcol.formataDataComBarra(String)", e);
@@ -479,8 +479,8 @@ public class DateAcol extends GregorianCalendar {
 			dtData = new DateAcol();
 			dtDiaSemana = dtData.getNameDayOfWeek();
 			dtMesAno = dtData.monthToStrExt();
-			dtAno = new StringBuffer(String.valueOf(dtData.getYear())).toString();
-			dtDia = new StringBuffer(String.valueOf(dtData.getDayOfMonth())).toString();
+			dtAno = String.valueOf(dtData.getYear());
+			dtDia = String.valueOf(dtData.getDayOfMonth());
 		}else{
 			// pMes is 1-based text, while the constructor expects a 0-based month.
 			dMes = Integer.parseInt(pMes) - 1;
@@ -490,12 +490,12 @@ public class DateAcol extends GregorianCalendar {
 			dtData = new DateAcol(dDia,dMes,dAno);
 			dtDiaSemana = dtData.getNameDayOfWeek();
 			dtMesAno = dtData.monthToStrExt();
-			dtAno = new StringBuffer(String.valueOf(dtData.getYear())).toString();
-			dtDia = new StringBuffer(String.valueOf(dtData.getDayOfMonth())).toString();						
+			dtAno = String.valueOf(dtData.getYear());
+			dtDia = String.valueOf(dtData.getDayOfMonth());						
 		}
 		
 		
-		dtDataCompleta = new StringBuffer(String.valueOf(dtDiaSemana))
+		dtDataCompleta = new StringBuffer(dtDiaSemana)
 			.append(", ")
 			.append(dtDia)
 			.append(" de ")

@@ -26,7 +26,7 @@ public class LayoutEmail {
 		String conteudoArquivo = "";
 		while (linhaArquivo != null){
 			// Lines are joined with no separator, so the template's line breaks are dropped.
-			conteudoArquivo = new StringBuffer(String.valueOf(conteudoArquivo)).append(linhaArquivo).toString();
+			conteudoArquivo = new StringBuffer(conteudoArquivo).append(linhaArquivo).toString();
 			linhaArquivo = buffer.readLine();
 		}
 		buffer.close();

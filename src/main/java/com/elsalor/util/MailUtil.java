@@ -186,7 +186,7 @@ public class MailUtil
     public void adicionarAnexosEmail ( String nomArquivo, String extensao, byte[] arquivo ) throws Exception
      {
         MailUtil mail = new MailUtil ();
-        mail.fileAttachName = new StringBuffer(String.valueOf ( nomArquivo )).append(".").append(extensao).toString ();
+        mail.fileAttachName = new StringBuffer().append(nomArquivo).append(".").append(extensao).toString ();
         mail.fileExtension = extensao;
         mail.fileAttach = arquivo;
         this.attachList.add ( mail );

@@ -33,7 +33,7 @@ public class StringUtil {
     public static String lPad(String pStrNome, int pNTamanho, String digit) {
         int INDiferencaTam = pNTamanho - pStrNome.length();
         for (int cont = 1; cont <= INDiferencaTam; cont++) {
-            pStrNome = new StringBuffer(String.valueOf(digit)).append(pStrNome).toString();
+            pStrNome = new StringBuffer().append(digit).append(pStrNome).toString();
         }
         return pStrNome;
     }
@@ -55,7 +55,7 @@ public class StringUtil {
     public static String rPad(String pStrNome, int pNTamanho, String digit) {
         int lNDiferencaTam = pNTamanho - pStrNome.length();
         while (lNDiferencaTam > 0) {
-            pStrNome = new StringBuffer(String.valueOf(pStrNome)).append(digit).toString();
+            pStrNome = new StringBuffer(pStrNome).append(digit).toString();
             lNDiferencaTam--;
         }
         return pStrNome;
@@ -81,9 +81,9 @@ public class StringUtil {
         for (int i = 0; i < texto.length(); i++) {
             char c = texto.charAt(i);
             if (c == ' ') {
-                temp = new StringBuffer(String.valueOf(temp)).append("%20").toString();
+                temp = new StringBuffer(temp).append("%20").toString();
             } else {
-                temp = new StringBuffer(String.valueOf(temp)).append(c).toString();
+                temp = new StringBuffer(temp).append(c).toString();
             }
         }
 
@@ -123,14 +123,14 @@ public class StringUtil {
             for (int n = 0; n < texto.length(); n++) {
                 char c = texto.charAt(n);
                 if (c == ',') {
-                    temp = new StringBuffer(String.valueOf(temp)).append(".").toString();
+                    temp = new StringBuffer(temp).append(".").toString();
                 } else if (c == '.') {
                     n++;
                     if (n < texto.length()) {
-                        temp = new StringBuffer(String.valueOf(temp)).append(texto.charAt(n)).toString();
+                        temp = new StringBuffer(temp).append(texto.charAt(n)).toString();
                     }
                 } else {
-                    temp = new StringBuffer(String.valueOf(temp)).append(c).toString();
+                    temp = new StringBuffer(temp).append(c).toString();
                 }
             }
             return temp;
@@ -263,7 +263,7 @@ public class StringUtil {
                 sql.append(delimiter);
             }
             if (usarAspas) {
-                sql.append(new StringBuffer("'").append(values[i].toString()).append("'").toString());
+                sql.append("'").append(values[i].toString()).append("'");
             } else {
                 sql.append(values[i].toString());
             }
