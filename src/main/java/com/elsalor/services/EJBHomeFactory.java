@@ -74,17 +74,17 @@ protected InitialContext getInitContextJboss()  throws BaseException {
 }
 public EJBHome lookUpHome(Class homeClass)  throws SystemException {
 
-	Object x;
+	Object objRef;
 	// A cache hit skips ServiceLocator entirely; on a miss the fully qualified class name serves
 	// as the lookup name.
 	EJBHome aEJBHome = (EJBHome) (cacheEjbHomes.get(homeClass));
 	try {
 		if (aEJBHome == null) {
 			ServiceLocator locator =  ServiceLocator.instance();
-			x = locator.getService(homeClass.getName());
+			objRef = locator.getService(homeClass.getName());
 			// narrow converts the looked-up stub to homeClass, and if it cannot, the
 			// ClassCastException is rethrown below as SystemException.
-			aEJBHome = (EJBHome) PortableRemoteObject.narrow(x, homeClass);
+			aEJBHome = (EJBHome) PortableRemoteObject.narrow(objRef, homeClass);
 			cacheEjbHomes.put(homeClass, aEJBHome);
 			// The home now lives in this factory's cache, so the locator no longer needs its
 			// entry.
@@ -105,15 +105,15 @@ public EJBHome lookUpHome(Class homeClass)  throws SystemException {
 }
 public EJBHome lookUpHome(Class homeClass, String jndiName)  throws SystemException {
 
-	Object x;
+	Object objRef;
 	// The key is homeClass, not jndiName, so once a class is cached, a later call with a different
 	// jndiName still returns the first home.
 	EJBHome aEJBHome = (EJBHome) (cacheEjbHomes.get(homeClass));
 	try {
 		if (aEJBHome == null) {
 			ServiceLocator locator =  ServiceLocator.instance();
-			x = locator.getService(jndiName);
-			aEJBHome = (EJBHome) PortableRemoteObject.narrow(x, homeClass);
+			objRef = locator.getService(jndiName);
+			aEJBHome = (EJBHome) PortableRemoteObject.narrow(objRef, homeClass);
 			cacheEjbHomes.put(homeClass, aEJBHome);
 			locator.removeService(jndiName);
 		}
@@ -132,15 +132,15 @@ public EJBHome lookUpHome(Class homeClass, String jndiName)  throws SystemExcept
 }
 public EJBLocalHome lookUpLocalHome(Class homeClass, String jndiName)  throws SystemException {
 
-	Object x;
+	Object objRef;
 	EJBLocalHome aEJBLocalHome = (EJBLocalHome) (cacheLocalHomes.get(homeClass));
 	try {
 		if (aEJBLocalHome == null) {
 			ServiceLocator locator =  ServiceLocator.instance();
-			x = locator.getService(jndiName);
+			objRef = locator.getService(jndiName);
 			// Local homes are in-VM references, so a plain cast takes the place of narrow; a wrong
 			// type raises ClassCastException.
-			aEJBLocalHome = (EJBLocalHome) x;
+			aEJBLocalHome = (EJBLocalHome) objRef;
 			cacheLocalHomes.put(homeClass, aEJBLocalHome);
 			locator.removeService(jndiName);
 		}

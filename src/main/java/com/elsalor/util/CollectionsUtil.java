@@ -304,7 +304,7 @@ public class CollectionsUtil {
 	        if (o1 != null && o2 == null) { // Define se valores nulos virão antes ou depois dos demais
 	          return (nulosPrimeiro) ? 1 : -1;
 	        }
-	        if (o2 == null && o2 == null) {
+	        if (o1 == null && o2 == null) {
 	          return 0;
 	        }
 

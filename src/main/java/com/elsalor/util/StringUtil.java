@@ -31,8 +31,8 @@ public class StringUtil {
      * 
      */
     public static String lPad(String pStrNome, int pNTamanho, String digit) {
-        int INDiferencaTam = pNTamanho - pStrNome.length();
-        for (int cont = 1; cont <= INDiferencaTam; cont++) {
+        int lNDiferencaTam = pNTamanho - pStrNome.length();
+        for (int cont = 1; cont <= lNDiferencaTam; cont++) {
             pStrNome = new StringBuffer().append(digit).append(pStrNome).toString();
         }
         return pStrNome;

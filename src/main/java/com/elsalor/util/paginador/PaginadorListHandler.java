@@ -7,7 +7,7 @@ public abstract class PaginadorListHandler
 
    public abstract int getRecordCount();
 
-   public abstract List getRegistrosInRange(int there, int afterThere);
+   public abstract List getRegistrosInRange(int from, int to);
   
   
 }
