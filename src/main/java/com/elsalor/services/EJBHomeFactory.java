@@ -163,13 +163,13 @@ public EJBLocalHome lookUpLocalHome(Class homeClass, String jndiName)  throws Sy
 private void initializeCache() {
 	logger.debug("initializeCache() - start");
 	if (cacheEjbHomes == null) {		
-		cacheEjbHomes = (java.util.Map) Collections.synchronizedMap(new HashMap());
-		cacheLocalHomes = (java.util.Map) Collections.synchronizedMap(new HashMap());
+		cacheEjbHomes = Collections.synchronizedMap(new HashMap());
+		cacheLocalHomes = Collections.synchronizedMap(new HashMap());
 	} else {
 		cacheEjbHomes.clear();
-		cacheEjbHomes = (java.util.Map) Collections.synchronizedMap(new HashMap());
+		cacheEjbHomes = Collections.synchronizedMap(new HashMap());
 		cacheLocalHomes.clear();
-		cacheLocalHomes = (java.util.Map) Collections.synchronizedMap(new HashMap());
+		cacheLocalHomes = Collections.synchronizedMap(new HashMap());
 	}			
 	logger.debug("initializeCache() - end");
 }

@@ -46,7 +46,6 @@ public static synchronized ServiceLocator instance(){
 }
 public Object getService(String jndiName) throws SystemException {
 	
-	Object returnObject = null;
 	try {
 		if (!cache.containsKey(jndiName)) {
 			cache.put(jndiName, ctx.lookup(jndiName));
@@ -67,8 +66,7 @@ public Object getService(String jndiName) throws SystemException {
 		throw new SystemException(ex);
 	} 
 
-	returnObject = cache.get(jndiName);
-	return returnObject;				
+	return cache.get(jndiName);				
 }
 public void removeService(String jndiName)  throws SystemException {
 	logger.debug("removeService(String) - start");
@@ -108,8 +106,7 @@ protected void getInitContextIAS()  throws BaseException {
 	try {		
 		// The no-argument constructor takes its settings from the JNDI environment, such as system
 		// properties or jndi.properties.
-		InitialContext returnInitialContext = new InitialContext();
-		ctx = returnInitialContext;
+		ctx = new InitialContext();
 	} catch (NamingException e) {
 		logger.error("getInitContextIAS()", e);
 		throw new BaseException(e.getMessage());
@@ -119,7 +116,7 @@ protected void getInitContextIAS()  throws BaseException {
 protected void initializeCache() {
 	logger.debug("initializeCache() - start");
 	if (cache == null) {		
-		cache = (java.util.Map) Collections.synchronizedMap(new HashMap());
+		cache = Collections.synchronizedMap(new HashMap());
 	} else {
 		// A repeat call empties the existing map in place instead of replacing it.
 		cache.clear();

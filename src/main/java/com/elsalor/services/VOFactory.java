@@ -54,7 +54,6 @@ public class VOFactory {
 							if (tokenizer.hasMoreTokens()) {
 								obj = PropertyUtils.getSimpleProperty(lastObj, fieldName);
 								if (obj == null) {
-									PropertyUtils.getPropertyType(lastObj, fieldName);
 									PropertyUtils.setSimpleProperty(lastObj, fieldName, PropertyUtils.getPropertyType(lastObj, fieldName).newInstance());
 									obj = PropertyUtils.getSimpleProperty(lastObj, fieldName);
 								}

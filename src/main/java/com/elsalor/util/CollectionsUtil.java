@@ -59,7 +59,7 @@ public class CollectionsUtil {
 				StringTokenizer tokenizer = new StringTokenizer(atributo, ".");
 				Object obj = null, lastObj = objLista;
 				while (tokenizer.hasMoreTokens()) {
-					String fieldName = (String) tokenizer.nextToken();
+					String fieldName = tokenizer.nextToken();
 					if (tokenizer.hasMoreTokens()) {
 						obj = PropertyUtils.getSimpleProperty(lastObj, fieldName);
 						if (obj == null) {

@@ -88,7 +88,6 @@ public class ReflectionUtilities
                         if ( obj == null )
                          {
                             // Cria instancia vazia do objeto
-                            PropertyUtils.getPropertyType ( lastObj, fieldName );
                             PropertyUtils.setSimpleProperty ( lastObj, fieldName, PropertyUtils.getPropertyType ( lastObj, fieldName ).newInstance () );
                             obj = PropertyUtils.getSimpleProperty ( lastObj , fieldName ); // Seta o obj para trabalhar corretamente no proximo token
                          }

@@ -40,7 +40,6 @@ public class PaginadorMultiploListHandler  extends PaginadorListHandler
               newElements[idx] = registros; 
                
              
-              elements = new Object[newElements.length];
               elements = newElements;
           }
           catch(Exception e)
