@@ -139,25 +139,25 @@ public class DateAcol extends GregorianCalendar {
 	
 		// A value outside 1 to 7 matches no case and the empty string is returned.
 		switch (pDiaDaSemana) {
-		case 1:
+		case Calendar.SUNDAY:
 			sDiaDaSemana = "Domingo";
 		break;
-		case 2:
+		case Calendar.MONDAY:
 			sDiaDaSemana = "Segunda-feira";
 		break;
-		case 3:
+		case Calendar.TUESDAY:
 			sDiaDaSemana = "Terça-feira";
 		break;
-		case 4:
+		case Calendar.WEDNESDAY:
 			sDiaDaSemana = "Quarta-feira";
 		break;
-		case 5:
+		case Calendar.THURSDAY:
 			sDiaDaSemana = "Quinta-feira";
 		break;
-		case 6:
+		case Calendar.FRIDAY:
 			sDiaDaSemana = "Sexta-feira";
 		break;
-		case 7:
+		case Calendar.SATURDAY:
 			sDiaDaSemana = "Sábado";
 		break;		
 		}
@@ -173,29 +173,29 @@ public class DateAcol extends GregorianCalendar {
 		String strMesNum = new String("");		
 		int lIntMes = this.get(MONTH);
 	
-		if (lIntMes == 0) {
+		if (lIntMes == JANUARY) {
 			strMesNum = "Janeiro";
- 		} else if (lIntMes == 1) {
+ 		} else if (lIntMes == FEBRUARY) {
 			strMesNum = "Fevereiro";
-		} else if (lIntMes == 2) {
+		} else if (lIntMes == MARCH) {
 			strMesNum = "Março";
-		} else if (lIntMes == 3) {
+		} else if (lIntMes == APRIL) {
 			strMesNum = "Abril";
-		} else if (lIntMes == 4) {
+		} else if (lIntMes == MAY) {
 			strMesNum = "Maio";
-		} else if (lIntMes == 5) {
+		} else if (lIntMes == JUNE) {
 			strMesNum = "Junho";				
-		} else if (lIntMes == 6) {
+		} else if (lIntMes == JULY) {
 			strMesNum = "Julho";
-		} else if (lIntMes == 7) {
+		} else if (lIntMes == AUGUST) {
 			strMesNum = "Agosto";
-		} else if (lIntMes == 8) {
+		} else if (lIntMes == SEPTEMBER) {
 			strMesNum = "Setembro";
-		} else if (lIntMes == 9) {
+		} else if (lIntMes == OCTOBER) {
 			strMesNum = "Outubro";
-		} else if (lIntMes == 10) {
+		} else if (lIntMes == NOVEMBER) {
 			strMesNum = "Novembro";						
-		} else if (lIntMes == 11) {
+		} else if (lIntMes == DECEMBER) {
 			strMesNum = "Dezembro";
 		}
 		
@@ -431,13 +431,13 @@ public class DateAcol extends GregorianCalendar {
 		String lStrDayOfWeek = "";
 	
 		switch (lIntDayOfWeek) {
-		case 1: lStrDayOfWeek = "Domingo"; break;
-		case 2: lStrDayOfWeek = "Segunda-Feira"; break;
-		case 3: lStrDayOfWeek = "Terça-Feira"; break;
-		case 4: lStrDayOfWeek = "Quarta-Feira"; break;
-		case 5: lStrDayOfWeek = "Quinta-Feira"; break;
-		case 6: lStrDayOfWeek = "Sexta-Feira"; break;				
-		case 7: lStrDayOfWeek = "Sábado"; break;
+		case SUNDAY: lStrDayOfWeek = "Domingo"; break;
+		case MONDAY: lStrDayOfWeek = "Segunda-Feira"; break;
+		case TUESDAY: lStrDayOfWeek = "Terça-Feira"; break;
+		case WEDNESDAY: lStrDayOfWeek = "Quarta-Feira"; break;
+		case THURSDAY: lStrDayOfWeek = "Quinta-Feira"; break;
+		case FRIDAY: lStrDayOfWeek = "Sexta-Feira"; break;				
+		case SATURDAY: lStrDayOfWeek = "Sábado"; break;
 		}
 		return lStrDayOfWeek;
 	}
